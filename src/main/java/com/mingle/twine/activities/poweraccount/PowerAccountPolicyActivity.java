@@ -45,17 +45,17 @@ public class PowerAccountPolicyActivity extends BaseActivity {
                 language);
 
         // Replace, not add, so a recreated activity still holds one web fragment in the container.
-        getSupportFragmentManager().p()
-                .r(R.id.layoutWebContent, WebContentFragment.newInstance(policyUrl), WebContentFragment.class.getName())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layoutWebContent, WebContentFragment.newInstance(policyUrl), WebContentFragment.class.getName())
+                .commit();
     }
 
     private void setupPolicyToolbar() {
-        C(binding.toolbar);
-        ActionBar actionBar = t();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 }

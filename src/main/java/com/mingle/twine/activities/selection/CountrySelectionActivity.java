@@ -295,11 +295,11 @@ public class CountrySelectionActivity extends BaseActivity implements View.OnCli
     }
 
     private void setupCountryToolbar() {
-        C(binding.toolbar);
-        ActionBar actionBar = t();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -190,11 +190,11 @@ public class ItemsSelectionActivity extends BaseActivity {
     }
 
     private void setupItemsToolbar() {
-        C(binding.toolbarLayout.toolbar);
-        ActionBar actionBar = t();
+        setSupportActionBar(binding.toolbarLayout.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -244,44 +244,44 @@ public class ItemsSelectionActivity extends BaseActivity {
         EthnicityFragment fragment = EthnicityFragment.newInstance(exitedOption);
         // Replace keeps a single fragment in the container, which is what saveSelections looks up
         // by id.
-        getSupportFragmentManager().p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     public void showLanguagesFragment(ArrayList<String> checkedLanguages) {
         LanguagesFragment fragment = LanguagesFragment.newInstance(checkedLanguages);
-        getSupportFragmentManager().p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     public void showCountriesFragment(ArrayList<String> exitedOption) {
         CountriesFragment fragment = CountriesFragment.newInstance(exitedOption);
-        getSupportFragmentManager().p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     public void showDistanceFragment(Integer exitedOption) {
         DistanceFragment fragment = DistanceFragment.newInstance(exitedOption);
-        getSupportFragmentManager().p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     public void showGenderFragment(String exitedOption) {
         GenderFragment fragment = GenderFragment.newInstance(exitedOption);
-        getSupportFragmentManager().p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     public void showReligionFragment(String religionType, String seriousness) {
         ReligionFragment fragment = ReligionFragment.newInstance(religionType, seriousness);
-        getSupportFragmentManager().p()
-                .q(R.id.layoutContent, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layoutContent, fragment)
+                .commit();
     }
 
     public void setToolbarTitle(String title) {

@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/**
+ * Named by the data binding runtime's API; the app's layouts need no binding adapters.
+ */
+public interface DataBindingComponent {
+}
