@@ -26,6 +26,7 @@ import com.mingle.twine.models.User;
 import com.mingle.twine.views.recyclerview.TwineLinearLayoutManager;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 
 import schedulers.ThreadSchedulers;
 import session.SessionManager;
-import subjects.SearchSubject;
 import utils.LocaleUtils;
 
 /**
@@ -54,7 +54,7 @@ public class CountrySelectionActivity extends BaseActivity implements View.OnCli
     private List<String> selectedCountryCodes;
     private CountryListAdapter adapter;
 
-    private final SearchSubject<String> searchSubject = SearchSubject.create();
+    private final PublishSubject<String> searchSubject = PublishSubject.create();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final TextWatcher searchWatcher = new TextWatcher() {
