@@ -249,11 +249,11 @@ public class CountrySelectionActivity extends BaseActivity implements View.OnCli
             for (int i = 0; i < user.getChannelSettings().getCountryCodes().size(); i++) {
                 // The locale only carries the region; the name shown is taken from the app's
                 // language, so "DE" appears as "Germany" in English.
-                java.util.Locale loc = new java.util.Locale("en", user.getChannelSettings().getCountryCodes().get(i));
+                Locale loc = new Locale("en", user.getChannelSettings().getCountryCodes().get(i));
 
                 Country country = new Country();
-                Locale localeVi = new Locale(LocaleUtils.getLanguageCode(this));
-                country.setName(loc.getDisplayCountry(localeVi));
+                Locale displayLocale = new Locale(LocaleUtils.getLanguageCode(this));
+                country.setName(loc.getDisplayCountry(displayLocale));
                 country.setCode(loc.getCountry());
                 //When a single previous selection exists, restore its check state
                 if (multipleSelection && selectedCountryCodes.size() == 1) {
@@ -268,11 +268,11 @@ public class CountrySelectionActivity extends BaseActivity implements View.OnCli
             }
         } else {
             for (int i = 0; i < a2Codes.length; i++) {
-                java.util.Locale loc = new java.util.Locale("en", a2Codes[i]);
+                Locale loc = new Locale("en", a2Codes[i]);
 
                 Country country = new Country();
-                Locale localeVi = new Locale(LocaleUtils.getLanguageCode(this));
-                country.setName(loc.getDisplayCountry(localeVi));
+                Locale displayLocale = new Locale(LocaleUtils.getLanguageCode(this));
+                country.setName(loc.getDisplayCountry(displayLocale));
                 country.setCode(a2Codes[i]);
                 country.setNumericCode(numericCodes[i]);
                 //When a single previous selection exists, restore its check state
