@@ -24,7 +24,6 @@ import fragments.GenderFragment;
 import fragments.LanguagesFragment;
 import fragments.ReligionFragment;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +115,7 @@ public class ItemsSelectionActivity extends BaseActivity {
                 if (!selections[selections.length - 1]) {
                     for (int i = 0; i < (selections.length - 1); i++) {
                         if (selections[i]) {
-                            returnIntent.putExtra(NEW_LOOKING_FOR_DISTANCE_KEY, (Serializable) appSettings.getDistances().get(i));
+                            returnIntent.putExtra(NEW_LOOKING_FOR_DISTANCE_KEY, appSettings.getDistances().get(i));
                             setResult(Activity.RESULT_OK, returnIntent);
                             break;
                         }
@@ -134,13 +133,13 @@ public class ItemsSelectionActivity extends BaseActivity {
                 ArrayList<String> countriesCodes = new ArrayList<>();
                 // Without the select-all extra, items are collected only when the last item is checked
                 if (getIntent() != null
-                        && getIntent().hasExtra(ALLOW_SELECT_ALL_KEY) == false) {
+                        && !getIntent().hasExtra(ALLOW_SELECT_ALL_KEY)) {
                     // Without the select-all key the last position acts as a gate: nothing is
                     // collected unless it is checked, and it is never itself turned into a code.
                     if (selections[selections.length - 1]) {
                         for (int i = 0; i < (selections.length - 1); i++) {
                             if (selections[i]) {
-                                countriesCodes.add((appSettings.getCountryCodes().get(i)));
+                                countriesCodes.add(appSettings.getCountryCodes().get(i));
                             }
                         }
                     }
@@ -149,9 +148,9 @@ public class ItemsSelectionActivity extends BaseActivity {
                     if (selections.length > 0) {
                         // With the key present every position, including the last, maps to a
                         // country code, so the settings list needs as many entries as selections.
-                        for (int i = 0; i < (selections.length); i++) {
+                        for (int i = 0; i < selections.length; i++) {
                             if (selections[i]) {
-                                countriesCodes.add((appSettings.getCountryCodes().get(i)));
+                                countriesCodes.add(appSettings.getCountryCodes().get(i));
                             }
                         }
                     }
@@ -178,7 +177,7 @@ public class ItemsSelectionActivity extends BaseActivity {
                 ArrayList<String> selectedLanguagesTW = new ArrayList<>();
                 // Position i maps to entry i of LocaleUtils.getLanguageCodes(), so the fragment
                 // has to list languages in that same order.
-                for (int i = 0; i < (selections.length); i++) {
+                for (int i = 0; i < selections.length; i++) {
                     if (selections[i]) {
                         selectedLanguagesTW.add(languagesTW[i]);
                     }
