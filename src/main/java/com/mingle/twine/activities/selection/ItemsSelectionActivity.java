@@ -239,8 +239,8 @@ public class ItemsSelectionActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    public void showEthnicityFragment(String exitedOption) {
-        EthnicityFragment fragment = EthnicityFragment.newInstance(exitedOption);
+    public void showEthnicityFragment(String currentOption) {
+        EthnicityFragment fragment = EthnicityFragment.newInstance(currentOption);
         // Replace keeps a single fragment in the container, which is what saveSelections looks up
         // by id.
         getSupportFragmentManager().beginTransaction()
@@ -255,22 +255,22 @@ public class ItemsSelectionActivity extends BaseActivity {
                 .commit();
     }
 
-    public void showCountriesFragment(ArrayList<String> exitedOption) {
-        CountriesFragment fragment = CountriesFragment.newInstance(exitedOption);
+    public void showCountriesFragment(ArrayList<String> currentOption) {
+        CountriesFragment fragment = CountriesFragment.newInstance(currentOption);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.layoutContent, fragment)
                 .commit();
     }
 
-    public void showDistanceFragment(Integer exitedOption) {
-        DistanceFragment fragment = DistanceFragment.newInstance(exitedOption);
+    public void showDistanceFragment(Integer currentOption) {
+        DistanceFragment fragment = DistanceFragment.newInstance(currentOption);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.layoutContent, fragment)
                 .commit();
     }
 
-    public void showGenderFragment(String exitedOption) {
-        GenderFragment fragment = GenderFragment.newInstance(exitedOption);
+    public void showGenderFragment(String currentOption) {
+        GenderFragment fragment = GenderFragment.newInstance(currentOption);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.layoutContent, fragment)
                 .commit();
